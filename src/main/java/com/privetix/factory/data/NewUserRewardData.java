@@ -1,0 +1,7 @@
+package com.privetix.factory.data;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class NewUserRewardData {
+}
