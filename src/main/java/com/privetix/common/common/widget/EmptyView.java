@@ -74,6 +74,8 @@ public class EmptyView extends LinearLayout implements PlaceHolderView {
         mTextIds[0] = a.getInt(R.styleable.EmptyView_comEmptyText, R.string.prompt_empty);
         // 网络错误文字
         mTextIds[1] = a.getInt(R.styleable.EmptyView_comErrorText, R.string.prompt_error);
+        // 加载中文字
+        mTextIds[2] = R.string.prompt_loading;
 
         // 提示文字颜色
         color = a.getColor(R.styleable.EmptyView_comEmptyTextColor, color);

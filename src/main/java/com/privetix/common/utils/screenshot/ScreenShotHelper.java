@@ -219,4 +219,22 @@ public class ScreenShotHelper {
         // False when the row is outside the time window or no keyword is in the path.
         return false;
     }
+
+    /**
+     * 媒体内容观察者：数据变化时把观察的uri发到RxBus的SCREEN_DATA
+     */
+    private class MediaContentObserver extends ContentObserver {
+        private final Uri mContentUri;
+
+        MediaContentObserver(Uri contentUri, Handler handler) {
+            super(handler);
+            mContentUri = contentUri;
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            super.onChange(selfChange);
+            RxBus.getDefault().post(mContentUri.toString(), SCREEN_DATA);
+        }
+    }
 }

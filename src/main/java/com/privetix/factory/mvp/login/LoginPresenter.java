@@ -38,7 +38,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
             @Override
             public void onDataNotAvailable(int strRes) {
-
+                if(getView()!=null){
+                    getView().showError(strRes);
+                }
             }
         });
     }
@@ -61,5 +63,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     private void setWechatInfo(AccountLoginData resultBean) {
+        RegisterHelper.setWechatInfo(resultBean);
     }
 }

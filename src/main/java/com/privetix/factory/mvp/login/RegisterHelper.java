@@ -52,5 +52,6 @@ public class RegisterHelper {
 
 
     public static void setWechatInfo(AccountLoginData resultBean) {
+        IdentSPUtil.INSTANCE.setWechat(resultBean.getChat());
     }
 }

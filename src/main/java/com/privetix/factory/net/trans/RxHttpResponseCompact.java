@@ -23,7 +23,7 @@ public class RxHttpResponseCompact {
         // main thread.
         return (Observable<T> baseBeanObservable) ->
                 baseBeanObservable
-                        .flatMap(tBaseBean -> Observable.create(subscriber -> {
+                        .flatMap(tBaseBean -> Observable.<T>create(subscriber -> {
                             try {
                                 if (tBaseBean.isSuccess()) {
                                     subscriber.onNext(tBaseBean);
@@ -54,7 +54,7 @@ public class RxHttpResponseCompact {
 
         return (Observable<T> baseBeanObservable) ->
                 baseBeanObservable
-                        .flatMap(tBaseBean -> Observable.create(subscriber -> {
+                        .flatMap(tBaseBean -> Observable.<T>create(subscriber -> {
                             try {
                                 LogUtil.logI("测试", tBaseBean.toString());
                                 if (tBaseBean.toString().contains("code=99"))//99 表示未登录
