@@ -330,7 +330,8 @@ public class StubServer {
         }
     }
 
-    User addUser(String account, String password) {
+    /** Creates an account (phone or e-mail) as a registration would. */
+    public User addUser(String account, String password) {
         User u = new User();
         u.uid = users.size() + 1;
         if (account.contains("@")) {
