@@ -1,0 +1,143 @@
+package com.privetix.gmatword.ui.word;
+
+import static com.privetix.StubBackend.await;
+import static com.privetix.StubBackend.call;
+import static com.privetix.StubBackend.click;
+import static com.privetix.StubBackend.loggedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privetix.factory.net.HttpUtil;
+import com.privetix.gmatword.R;
+import com.privetix.gmatword.view.wheel.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordPlanScreensTest {
+
+    static View item(RecyclerView rv, int position) throws InterruptedException {
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void turn(WheelView wheel, int index) {
+        int old = wheel.getValue();
+        wheel.setValue(index);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
+    }
+
+    private static String packCard(RecyclerView packs) throws InterruptedException {
+        return ((TextView) item(packs, 0).findViewById(R.id.has_done)).getText().toString();
+    }
+
+    @Test
+    public void choosePackSetThePlanOnTheWheelsAndThePlanShowsIt() throws Exception {
+        loggedIn("choose@example.com");
+        ChoosePackActivity choose = Robolectric.setupActivity(ChoosePackActivity.class);
+        RecyclerView packsOfFirst = item(choose.findViewById(R.id.rv), 0).findViewById(R.id.itemPackRv);
+        item(packsOfFirst, 0).performClick();
+        WordPackageDetailActivity detail = next(choose, WordPackageDetailActivity.class);
+        assertEquals("核心词汇一", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        await(() -> ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter().getItemCount() == 5);
+
+        WheelView words = detail.findViewById(R.id.wheel_words);
+        WheelView days = detail.findViewById(R.id.wheel_days);
+        assertEquals(4, days.getCurrentIndex()); // 1 a day: 5 days
+        turn(words, 1);
+        assertEquals(0, days.getCurrentIndex()); // 5 a day: 1 day
+        turn(days, 3);
+        assertEquals(1, words.getCurrentIndex()); // 4 days need 5 a day, which takes 1 day
+        assertEquals(0, days.getCurrentIndex());
+        turn(days, 4);
+        assertEquals(0, words.getCurrentIndex());
+
+        click(detail, R.id.btn_add_plan);
+        await(detail::isFinishing);
+        next(detail, WordPlanActivity.class);
+        WordPlanActivity plan = Robolectric.setupActivity(WordPlanActivity.class);
+        assertEquals("(0/5)", packCard(plan.findViewById(R.id.rv_pack)));
+    }
+
+    @Test
+    public void studyingMovesTheProgressAndTheReachedRewardIsClaimed() throws Exception {
+        loggedIn("study@example.com");
+        call(HttpUtil.addPlan(201, 1));
+        ActivityController<WordPlanActivity> controller = Robolectric.buildActivity(WordPlanActivity.class).setup();
+        WordPlanActivity plan = controller.get();
+        RecyclerView process = plan.findViewById(R.id.rv_process);
+        // day 1 is the current day; the later days are locked
+        await(() -> withText(process, "1") != null);
+        assertEquals(null, withText(process, "2"));
+
+        item(plan.findViewById(R.id.rv_pack), 0).findViewById(R.id.study).performClick();
+        WordStudyActivity study = next(plan, WordStudyActivity.class);
+        TextView meaning = study.findViewById(R.id.tv_meaning);
+        await(() -> "benign".contentEquals(((TextView) study.findViewById(R.id.tv_word)).getText()));
+        assertEquals(View.INVISIBLE, meaning.getVisibility());
+        click(study, R.id.ll_card);
+        assertEquals(View.VISIBLE, meaning.getVisibility());
+        for (int i = 0; i < 4; i++) {
+            click(study, R.id.btn_next);
+        }
+        await(() -> "coherent".contentEquals(((TextView) study.findViewById(R.id.tv_word)).getText()));
+
+        controller.pause().resume();
+        await(() -> "(5/5)".equals(packCardOrEmpty(plan)) && withText(process, "未领取") != null);
+        assertNotNull(withText(process, "5")); // day 5 is reached now
+        ((View) withText(process, "未领取").getParent()).performClick();
+        await(() -> withText(process, "已领取") != null);
+    }
+
+    private static String packCardOrEmpty(WordPlanActivity plan) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) plan.findViewById(R.id.rv_pack)).findViewHolderForAdapterPosition(0);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.has_done)).getText().toString();
+    }
+
+    @Test
+    public void longPressThenDeleteRemovesThePack() throws Exception {
+        loggedIn("delete@example.com");
+        call(HttpUtil.addPlan(301, 5));
+        WordPlanActivity plan = Robolectric.setupActivity(WordPlanActivity.class);
+        RecyclerView packs = plan.findViewById(R.id.rv_pack);
+        View card = item(packs, 0);
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.delete).getVisibility());
+        card.performLongClick();
+        item(packs, 0).findViewById(R.id.delete).performClick();
+        await(() -> packs.getAdapter().getItemCount() == 1);
+        item(packs, 0).performClick();
+        next(plan, ChoosePackActivity.class);
+    }
+}
