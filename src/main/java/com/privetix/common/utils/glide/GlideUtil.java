@@ -91,10 +91,11 @@ public class GlideUtil {
      */
     public static void loadImageFormCache(String loadObj, final ImageView imageView) {
         Glide.with(imageView.getContext())
+                .asBitmap()
                 .load(loadObj)
                 .override(imageView.getWidth(), imageView.getHeight())
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(new ScaleTransformUtil(imageView).getView());
+                .into(new ScaleTransformUtil(imageView));
     }
 }

@@ -27,6 +27,10 @@ public class ScaleTransformUtil extends BitmapImageViewTarget {
     @Override
     protected void setResource(Bitmap resource) {
         super.setResource(resource);
+        // Glide clears the view with null when a load starts; there is nothing to measure then
+        if (resource == null) {
+            return;
+        }
         //将原图放入
         view.setImageBitmap(resource);
         //根据imageView宽度来获得高度
