@@ -1,25 +1,7 @@
 package com.privetix.factory.data.login;
 
 /**
- * 登录凭证token和客服微信号chat
+ * 注册返回的登录凭证token和客服微信号chat，与登录返回的相同
  */
-public class RegistLoginData {
-    private String token;
-    private String chat;
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public String getChat() {
-        return chat;
-    }
-
-    public void setChat(String chat) {
-        this.chat = chat;
-    }
+public class RegistLoginData extends AccountLoginData {
 }

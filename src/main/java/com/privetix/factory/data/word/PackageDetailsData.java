@@ -1,5 +1,7 @@
 package com.privetix.factory.data.word;
 
+import com.privetix.factory.data.recite.WordSimpleInfoBean;
+
 import java.util.List;
 
 /**
@@ -19,42 +21,6 @@ public class PackageDetailsData {
     /**
      * 单词包里的一个单词
      */
-    public static class Word {
-        private int id;
-        private String word;
-        private String phonetic_uk;
-        private String translate;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getWord() {
-            return word;
-        }
-
-        public void setWord(String word) {
-            this.word = word;
-        }
-
-        public String getPhonetic_uk() {
-            return phonetic_uk;
-        }
-
-        public void setPhonetic_uk(String phonetic_uk) {
-            this.phonetic_uk = phonetic_uk;
-        }
-
-        public String getTranslate() {
-            return translate;
-        }
-
-        public void setTranslate(String translate) {
-            this.translate = translate;
-        }
+    public static class Word extends WordSimpleInfoBean {
     }
 }

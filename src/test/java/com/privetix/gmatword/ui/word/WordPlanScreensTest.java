@@ -59,10 +59,6 @@ public class WordPlanScreensTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
     }
 
-    private static String packCard(RecyclerView packs) throws InterruptedException {
-        return ((TextView) item(packs, 0).findViewById(R.id.has_done)).getText().toString();
-    }
-
     @Test
     public void choosePackSetThePlanOnTheWheelsAndThePlanShowsIt() throws Exception {
         loggedIn("choose@example.com");
@@ -88,7 +84,7 @@ public class WordPlanScreensTest {
         await(detail::isFinishing);
         next(detail, WordPlanActivity.class);
         WordPlanActivity plan = Robolectric.setupActivity(WordPlanActivity.class);
-        assertEquals("(0/5)", packCard(plan.findViewById(R.id.rv_pack)));
+        await(() -> "(0/5)".equals(packCardOrEmpty(plan)));
     }
 
     @Test
