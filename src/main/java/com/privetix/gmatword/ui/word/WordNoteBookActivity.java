@@ -144,6 +144,10 @@ public class WordNoteBookActivity extends Activity {
     }
 
     private void refresh() {
+        // 界面关闭后绑定已解除，晚到的请求结果不再显示
+        if (tvChooseInfo == null) {
+            return;
+        }
         List<WordNoteBookData> shown = shown();
         mAdapter.setList(shown);
         int chosen = 0;
