@@ -97,6 +97,11 @@ public class WordPlanScreensTest {
         // day 1 is the current day; the later days are locked
         await(() -> withText(process, "1") != null);
         assertEquals(null, withText(process, "2"));
+        // 8 days and the day-5 reward: the second row holds day 8 and two empty slots, no more
+        ViewGroup secondRow = item(process, 1).findViewById(R.id.item_container);
+        for (int i = 3; i < 8; i++) {
+            assertEquals(View.GONE, secondRow.getChildAt(i).getVisibility());
+        }
 
         item(plan.findViewById(R.id.rv_pack), 0).findViewById(R.id.study).performClick();
         WordStudyActivity study = next(plan, WordStudyActivity.class);
@@ -111,7 +116,7 @@ public class WordPlanScreensTest {
         await(() -> "coherent".contentEquals(((TextView) study.findViewById(R.id.tv_word)).getText()));
 
         controller.pause().resume();
-        await(() -> "(5/5)".equals(packCardOrEmpty(plan)) && withText(process, "未领取") != null);
+        await(() -> "(5/8)".equals(packCardOrEmpty(plan)) && withText(process, "未领取") != null);
         assertNotNull(withText(process, "5")); // day 5 is reached now
         ((View) withText(process, "未领取").getParent()).performClick();
         await(() -> withText(process, "已领取") != null);
