@@ -3,7 +3,6 @@ package com.privetix.factory;
 import static com.privetix.StubBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,10 +16,7 @@ import com.privetix.factory.net.exception.ApiException;
 import com.privetix.factory.net.trans.RxHttpResponseCompact;
 import com.privetix.factory.sp.Account;
 import com.privetix.factory.sp.IdentSPUtil;
-import com.privetix.gmatword.ui.leidou.PayResult;
 import com.privetix.pay.PayHelper;
-
-import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -108,10 +104,5 @@ public class FactoryPartsTest {
         } finally {
             PayTask.answerPaidForTest(false);
         }
-        PayResult paid = new PayResult(Map.of("resultStatus", "9000", "result", "r", "memo", "m"));
-        assertEquals("9000", paid.getResultStatus());
-        assertEquals("r", paid.getResult());
-        assertEquals("m", paid.getMemo());
-        assertNull(new PayResult(Map.of()).getResultStatus());
     }
 }

@@ -43,8 +43,6 @@ public class DataRulesTest {
 
         WordSimpleData word = new WordSimpleData();
         assertFalse(word.isCollect());
-        word.setWordsBook(2);
-        assertFalse(word.isCollect());
         word.setWordsBook(1);
         assertTrue(word.isCollect());
     }

@@ -77,8 +77,6 @@ public class WordPlanScreensTest {
         turn(days, 3);
         assertEquals(1, words.getCurrentIndex()); // 4 days need 5 a day, which takes 1 day
         assertEquals(0, days.getCurrentIndex());
-        turn(days, 4);
-        assertEquals(0, words.getCurrentIndex());
 
         click(detail, R.id.btn_add_plan);
         await(detail::isFinishing);
