@@ -20,6 +20,8 @@ import com.privetix.factory.net.HttpUtil;
 import com.privetix.gmatword.R;
 import com.privetix.gmatword.view.wheel.WheelView;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +114,11 @@ public class WordPlanScreensTest {
             click(study, R.id.btn_next);
         }
         await(() -> "coherent".contentEquals(((TextView) study.findViewById(R.id.tv_word)).getText()));
+        click(study, R.id.tv_collect);
+        await(() -> "已收藏".contentEquals(((TextView) study.findViewById(R.id.tv_collect)).getText()));
+        AtomicReference<String> inNotebook = new AtomicReference<>();
+        HttpUtil.getNoteBook().subscribe(r -> inNotebook.set(r.getData().get(0).getWords().get(0).getWord()));
+        await(() -> "coherent".equals(inNotebook.get()));
 
         controller.pause().resume();
         await(() -> "(5/8)".equals(packCardOrEmpty(plan)) && withText(process, "未领取") != null);
