@@ -57,6 +57,13 @@ public class CommonPartsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.triggerLoading();
         assertEquals(screen.getString(R.string.prompt_loading), text.getText().toString());
+
+        // a layout names the error text by its string resource
+        EmptyView fromLayout = new EmptyView(screen, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.comErrorText, "@string/prompt_loading").build());
+        fromLayout.triggerNeterrot();
+        assertEquals(screen.getString(R.string.prompt_loading),
+                ((TextView) fromLayout.findViewById(R.id.txt_empty)).getText().toString());
     }
 
     @Test

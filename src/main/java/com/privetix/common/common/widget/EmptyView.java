@@ -71,9 +71,9 @@ public class EmptyView extends LinearLayout implements PlaceHolderView {
         }
 
         // 空数据描述文字
-        mTextIds[0] = a.getInt(R.styleable.EmptyView_comEmptyText, R.string.prompt_empty);
+        mTextIds[0] = a.getResourceId(R.styleable.EmptyView_comEmptyText, R.string.prompt_empty);
         // 网络错误文字
-        mTextIds[1] = a.getInt(R.styleable.EmptyView_comErrorText, R.string.prompt_error);
+        mTextIds[1] = a.getResourceId(R.styleable.EmptyView_comErrorText, R.string.prompt_error);
         // 加载中文字
         mTextIds[2] = R.string.prompt_loading;
 
