@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.privetix.factory.data.recite.WordSimpleData;
+import com.privetix.factory.data.word.WordNoteBookData;
+import com.privetix.factory.data.word.WordsMultiItemBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,5 +48,13 @@ public class DataRulesTest {
         assertFalse(word.isCollect());
         word.setWordsBook(1);
         assertTrue(word.isCollect());
+    }
+
+    @Test
+    public void aSecondPageOfWordsIsAddedToTheDay() {
+        WordNoteBookData day = new WordNoteBookData();
+        day.setWords(new ArrayList<>(List.of(new WordsMultiItemBean())));
+        day.setWords(new ArrayList<>(List.of(new WordsMultiItemBean(), new WordsMultiItemBean())));
+        assertEquals(3, day.getWords().size());
     }
 }

@@ -41,7 +41,10 @@ public class WordNoteBookData {
                 getWords().add(wordsMultiItemBean);
             }
         }
-        words = word;
+        // 已有单词时追加在后面，不替换
+        if (word == null || words == null) {
+            words = word;
+        }
     }
 
     public boolean isSelect() {
