@@ -82,7 +82,7 @@ public class ExceptionHandle {
                         } else {
                             throwable.message = "";
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | JsonParseException e1) {
                         e1.printStackTrace();
                     }
                     break;

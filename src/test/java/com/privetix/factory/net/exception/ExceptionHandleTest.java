@@ -19,6 +19,8 @@ public class ExceptionHandleTest {
         ResponseThrowable http = ExceptionHandle.handleException(new HttpException(Response.error(503, body)));
         assertEquals(ERROR.HTTP_ERROR, http.code);
         assertEquals("维护中", http.message);
+        ResponseBody page = ResponseBody.create(MediaType.get("text/html"), "<html>502 Bad Gateway</html>");
+        assertEquals(ERROR.HTTP_ERROR, ExceptionHandle.handleException(new HttpException(Response.error(502, page))).code);
 
         // the handshake failure is checked before its parent type
         assertEquals(ERROR.SSL_ERROR, ExceptionHandle.handleException(new SSLHandshakeException("x")).code);
