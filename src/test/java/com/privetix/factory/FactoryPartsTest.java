@@ -73,6 +73,11 @@ public class FactoryPartsTest {
         assertEquals("7", Account.getUid());
         assertEquals("13600000000", Account.getAccount());
         assertEquals("secret", Account.getPassword());
+        Account.setPassword("changed");
+        Account.setPhone("13700000000");
+        Account.load();
+        assertEquals("changed", Account.getPassword());
+        assertEquals("13700000000", Account.getAccount());
 
         Account.setNickName("nick");
         Account.setEmail("a@b.c");

@@ -118,14 +118,14 @@ public class Account {
     }
 
     /**
-     * The new password goes into the stored user and into memory, but KEY_PS is not rewritten
-     * until the next save().
+     * The new password goes into the stored user, into memory and into KEY_PS.
      */
     public static void setPassword(String passwrod) {
         User user = getUser();
         user.setPassword(passwrod);
         Account.password = passwrod;
         saveUser(user);
+        save();
     }
 
     public static void setNickName(String nickName) {
@@ -142,11 +142,11 @@ public class Account {
 
     public static void setPhone(String phone) {
         User user = getUser();
-        // KEY_ACCOUNT is not written here, so the new phone persists as the account only after the
-        // next save().
+        // The new phone is the account, in memory and in KEY_ACCOUNT.
         Account.account = phone;
         user.setPhone(phone);
         saveUser(user);
+        save();
     }
 
     public static void setEmail(String email) {
