@@ -82,6 +82,7 @@ public class LoginHelper {
                     protected void onSuccess(BaseResult<AccountLoginData> resultBean) {
                         if(!resultBean.isSuccess()){
                             ToastUtils.showShort(resultBean.getMessage());
+                            callback.onDataNotAvailable(R.string.login_fail);
                         }else{
                             callback.onDataLoaded(resultBean.getData());
                         }

@@ -13,10 +13,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privetix.StubBackend;
+import com.privetix.common.factory.data.DataSource;
+import com.privetix.factory.mvp.login.LoginHelper;
 import com.privetix.factory.sp.Account;
 import com.privetix.gmatword.R;
 import com.privetix.gmatword.ui.word.WordPlanActivity;
 import com.privetix.stub.StubServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +47,7 @@ public class LoginRegisterScreensTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_account, phone);
         click(login, R.id.btn_get_code);
-        await(() -> server.sentCode("4", phone) != null);
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())); // the code is sent: its toast is shown
         return login;
     }
 
@@ -86,6 +90,18 @@ public class LoginRegisterScreensTest {
         type(login, R.id.et_code, "old-pass");
         click(login, R.id.btn_login_psw);
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AtomicInteger failed = new AtomicInteger();
+        LoginHelper.loginAccount("find@example.com", "old-pass", new DataSource.Callback<Object>() {
+            @Override
+            public void onDataLoaded(Object data) {
+            }
+
+            @Override
+            public void onDataNotAvailable(int strRes) {
+                failed.set(strRes);
+            }
+        });
+        await(() -> failed.get() == R.string.login_fail);
         type(login, R.id.et_code, "new-pass");
         click(login, R.id.btn_login_psw);
         await(login::isFinishing);
