@@ -12,14 +12,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.privetix.common.TestScreens;
+import com.privetix.factory.data.word.ProcessBean;
+import com.privetix.factory.data.word.ProcessItemBean;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.gmatword.R;
+import com.privetix.gmatword.ui.word.adapter.ProcessAdapter;
 import com.privetix.gmatword.view.wheel.WheelView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -130,6 +138,42 @@ public class WordPlanScreensTest {
     private static String packCardOrEmpty(WordPlanActivity plan) {
         RecyclerView.ViewHolder holder = ((RecyclerView) plan.findViewById(R.id.rv_pack)).findViewHolderForAdapterPosition(0);
         return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.has_done)).getText().toString();
+    }
+
+    private static ProcessItemBean row(int size, int code) {
+        List<ProcessBean> list = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            ProcessBean node = new ProcessBean();
+            node.setPosition(i + 1);
+            node.setProcessCode(code);
+            list.add(node);
+        }
+        ProcessItemBean row = new ProcessItemBean();
+        row.setList(list);
+        return row;
+    }
+
+    @Test
+    public void aProgressRowViewShowsOnlyTheNodesOfItsNewRow() {
+        TestScreens.Screen screen = Robolectric.setupActivity(TestScreens.Screen.class);
+        ProcessAdapter adapter = new ProcessAdapter();
+        adapter.setList(new ArrayList<>(List.of(new ProcessItemBean(), row(5, -1))));
+        adapter.bindViewHolder(adapter.createViewHolder(new FrameLayout(screen), 0), 0); // a row without its day list
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(screen), 0);
+        ViewGroup slots = holder.itemView.findViewById(R.id.item_container);
+        adapter.bindViewHolder(holder, 1);
+        ProcessItemBean three = row(3, 1);
+        three.getList().get(2).setEmpty(true);
+        adapter.getData().set(1, three); // the view of a five-node row now shows three slots
+        adapter.bindViewHolder(holder, 1);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(i < 3 ? View.VISIBLE : View.GONE, slots.getChildAt(i).getVisibility());
+        }
+        adapter.getData().set(1, row(8, 1)); // slots that showed -1 or were blanked show their day again
+        adapter.bindViewHolder(holder, 1);
+        for (int i = 0; i < 8; i++) {
+            assertEquals(View.VISIBLE, ((ViewGroup) slots.getChildAt(i)).getChildAt(1).getVisibility());
+        }
     }
 
     @Test

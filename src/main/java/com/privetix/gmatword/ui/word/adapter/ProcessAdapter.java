@@ -44,9 +44,9 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
         RelativeLayout rl_container_7 = helper.getView(R.id.rl_container_7);
         RelativeLayout rl_container_8 = helper.getView(R.id.rl_container_8);
         LinearLayout item_container = helper.getView(R.id.item_container);
-        // && binds tighter than ||, so every row except layout position 1 takes the eight-slot
-        // path; position 1 takes it only when its list has more than three entries.
-        if (item.getList() != null && item.getList().size() > 3 || helper.getLayoutPosition() != 1) {
+        // A row without its list goes to the three-slot branch, which returns. Every other row except
+        // layout position 1 takes the eight-slot path; position 1 only with more than three entries.
+        if (item.getList() != null && (item.getList().size() > 3 || helper.getLayoutPosition() != 1)) {
             // children are filled in reverse order of the list
             for (int i = 0; i < 8; i++) {
                 // Child i shows entry 7 - i. E.g. with 5 entries, children 3 to 7 show entries 4
@@ -66,9 +66,10 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
             if (processBeanList==null){
                 return;
             }
-            // Reads entries 0 to 2, so in this branch the list needs exactly three entries.
-            for (int i = 0; i < 3; i++) {
-                ProcessBean processBean = processBeanList.get(i);
+            // Reads entries 0 to 2, so in this branch the list needs exactly three entries; the
+            // pass at index 3 hides containers 4 to 8, which a recycled eight-slot row may show.
+            for (int i = 0; i < 4; i++) {
+                ProcessBean processBean = i < 3 ? processBeanList.get(i) : new ProcessBean(true);
                 // An empty entry at index i blanks containers i+1 to 3: the slots keep their space
                 // but their head and label are hidden.
                 if (processBean.isEmpty()) {
@@ -90,6 +91,7 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
                     }
                 }else {
                     LogUtil.logI("ProcessAdapter", item.getList().size() + "=i=" + i);
+                    shownNormalBg((RelativeLayout) item_container.getChildAt(i));
                     if (i == 0) {
                         updateStatus(processBean,rl_container_1);
                     } else if (i == 1) {
@@ -152,6 +154,8 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessItemBean, BaseViewHo
         } else {
             ll_head_bg.setVisibility(View.INVISIBLE);
         }
+        // A recycled slot may carry the label bar hidden by code -1 or by showBg.
+        ll_left_bg.setVisibility(View.VISIBLE);
 
         // -1 hides the node and returns; 0 shows the suo icon, 1 the day number, 3 the leidou
         // icon, 4 the claimed label, and any other code the unclaimed label.
