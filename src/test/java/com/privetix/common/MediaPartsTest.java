@@ -18,6 +18,7 @@ import com.privetix.common.utils.audio.helper.MediaPlayerHelp;
 import com.privetix.common.utils.screenshot.ScreenShotHelper;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +46,9 @@ public class MediaPartsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (sort.contains("limit")) { // as the media provider since Android 11
+                throw new IllegalArgumentException("Invalid token limit");
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(newest);
             queries.incrementAndGet();
@@ -74,9 +79,12 @@ public class MediaPartsTest {
     @Test
     public void onlyANewScreenshotRowIsReported() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        TestScreens.Screen screen = Robolectric.setupActivity(TestScreens.Screen.class);
+        ActivityController<TestScreens.Screen> controller = Robolectric.buildActivity(TestScreens.Screen.class).setup();
+        TestScreens.Screen screen = controller.get();
         List<String> seen = new CopyOnWriteArrayList<>();
-        new ScreenShotHelper().init(screen, (data, dateTaken) -> seen.add(data));
+        ScreenShotHelper helper = new ScreenShotHelper();
+        helper.init(screen, (data, dateTaken) -> seen.add(data));
+        helper.init(screen, (data, dateTaken) -> seen.add(data));
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         Object[][] rows = {
@@ -90,6 +98,8 @@ public class MediaPartsTest {
             await(() -> MediaStoreProvider.queries.get() > before);
         }
         assertEquals(List.of("/sdcard/Pictures/Screenshots/Screenshot_1.png"), seen);
+        controller.destroy();
+        assertTrue(shadowOf(screen.getContentResolver()).getContentObservers(images).isEmpty());
     }
 
     @Test
@@ -151,5 +161,14 @@ public class MediaPartsTest {
 
         player.setPath("/sdcard/missing.mp3", false);
         assertTrue(events.contains("error /sdcard/missing.mp3"));
+        player.setPath(path, true); // a new start replaces the progress thread
+        await(() -> events.get(events.size() - 1).equals("prepared 3000") && pollingThreads() == 1);
+        player.destory();
+        await(() -> pollingThreads() == 0);
+    }
+
+    private static long pollingThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith("MediaPlayerHelp$AudioThread"))).count();
     }
 }

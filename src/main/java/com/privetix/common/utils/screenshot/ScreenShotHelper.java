@@ -9,6 +9,9 @@ import android.os.HandlerThread;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import com.blankj.rxbus.RxBus;
 import com.privetix.common.common.app.Activity;
 import com.privetix.common.utils.LogUtil;
@@ -55,6 +58,13 @@ public class ScreenShotHelper {
      */
     private long mStartListenTime;
 
+    // 注册了监听的界面；它销毁时释放观察者、线程和订阅
+    private Activity mContext;
+    private final LifecycleEventObserver mDestroyObserver = (source, event) -> {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            release();
+        }
+    };
 
     public interface onScreenListener {
         void onScreen(String data,long dateTaken);
@@ -66,6 +76,10 @@ public class ScreenShotHelper {
      * @param context Context
      */
     public void init(Activity context, onScreenListener onScreenListener) {
+        // 再次初始化时先释放上一次的监听
+        release();
+        mContext = context;
+        context.getLifecycle().addObserver(mDestroyObserver);
 
         // With a null listener, every later event is dropped before the database check.
         this.onScreenListener = onScreenListener;
@@ -97,9 +111,9 @@ public class ScreenShotHelper {
                 mExternalObserver
         );
 
-        // The subscription is keyed to this context. Every event does a full media query, so
+        // The subscription is keyed to this helper. Every event does a full media query, so
         // repeated events mean repeated queries.
-        RxBus.getDefault().subscribe(context, SCREEN_DATA,new RxBus.Callback<String>() {
+        RxBus.getDefault().subscribe(this, SCREEN_DATA,new RxBus.Callback<String>() {
             @Override
             public void onEvent(String o) {
                 LogUtil.i("监听到数据了"+ Uri.parse(o).toString());
@@ -107,6 +121,18 @@ public class ScreenShotHelper {
             }
         });
 
+    }
+
+    private void release() {
+        if (mContext == null) {
+            return;
+        }
+        mContext.getLifecycle().removeObserver(mDestroyObserver);
+        mContext.getContentResolver().unregisterContentObserver(mInternalObserver);
+        mContext.getContentResolver().unregisterContentObserver(mExternalObserver);
+        mHandlerThread.quit();
+        RxBus.getDefault().unregister(this);
+        mContext = null;
     }
 
 
@@ -118,8 +144,8 @@ public class ScreenShotHelper {
     private void handleMediaContentChange(Context context,Uri contentUri) {
 
         Cursor cursor = null;
-        // Only the most recently modified row is read, because the sort string also carries the
-        // LIMIT 1 clause.
+        // Only the first, most recently modified row is read. The sort string carries no LIMIT,
+        // which the media provider rejects from Android 11.
         try {
             // 数据改变时查询数据库中最后修改的一条数据
             cursor = context.getContentResolver().query(
@@ -127,7 +153,7 @@ public class ScreenShotHelper {
                     MEDIA_PROJECTIONS,
                     null,
                     null,
-                    MediaStore.Images.ImageColumns.DATE_MODIFIED + " desc limit 1"
+                    MediaStore.Images.ImageColumns.DATE_MODIFIED + " desc"
             );
 
             // The query can return null, for example when no provider matches the URI, and then

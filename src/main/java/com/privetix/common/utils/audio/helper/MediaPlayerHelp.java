@@ -39,6 +39,8 @@ public class MediaPlayerHelp {
 
 
     private boolean condition = true;
+    // 当前的进度轮询线程；换成新线程或置空后，旧线程退出
+    private volatile Thread progressThread;
 
 
     private MediaPlayerHelp(Context context) {
@@ -56,9 +58,11 @@ public class MediaPlayerHelp {
     }
 
     public static MediaPlayerHelp getInstance() {
-        // Every call builds a new helper with its own MediaPlayer and replaces the stored
-        // instance.
-        return instance = new MediaPlayerHelp(Application.getInstance());
+        // The first call builds the helper with its own MediaPlayer; later calls return it.
+        if (instance == null) {
+            instance = new MediaPlayerHelp(Application.getInstance());
+        }
+        return instance;
     }
 
 
@@ -164,8 +168,9 @@ public class MediaPlayerHelp {
 
     private void startListenerProgress() {
         AudioThread thread = new AudioThread();
-        //开启线程
-        new Thread(thread).start();
+        //开启线程，替换上一个轮询线程
+        progressThread = new Thread(thread);
+        progressThread.start();
     }
 
     public boolean isPlaying() {
@@ -205,7 +210,9 @@ public class MediaPlayerHelp {
             mMediaPlayer = null;
             mPath = null;
         }
-        // Drops queued progress messages so no onProgress arrives after destruction.
+        // Ends the polling thread and drops queued progress messages so no onProgress arrives
+        // after destruction.
+        progressThread = null;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -235,7 +242,7 @@ public class MediaPlayerHelp {
 
      class AudioThread implements Runnable {
         public void run() {
-            while (true) {
+            while (Thread.currentThread() == progressThread) {
                 try {
                     // Polls every 100 ms and sends positions only while the player is playing and
                     // condition() is true.
