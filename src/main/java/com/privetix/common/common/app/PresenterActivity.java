@@ -33,6 +33,8 @@ public abstract class PresenterActivity<Presenter extends BaseContract.Presenter
         // The null check covers screens whose presenter was never handed back through
         // setPresenter.
         super.onDestroy();
+        // 界面关闭时关掉还在显示的加载框
+        hideLoadingDialog();
         // 在界面关闭的时候调用Presenter的销毁方法
         if (mPresenter != null) {
             mPresenter.destroy();

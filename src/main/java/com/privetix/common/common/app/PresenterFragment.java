@@ -39,6 +39,7 @@ public abstract class PresenterFragment<Presenter extends BaseContract.Presenter
         // Uses getActivity(), so call this only while the fragment is attached.
         if (mLoadingDialog == null) {
             mLoadingDialog = new ProgressDialog(getActivity(), true);
+            mLoadingDialog.setTip(tip);
         }
         mLoadingDialog.showProgressDialog();
     }
