@@ -71,6 +71,8 @@ public abstract class PresenterFragment<Presenter extends BaseContract.Presenter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // 界面销毁时关掉还在显示的加载框
+        hideLoading();
         // 在界面销毁的时候销毁presenter
         if (mPresenter != null) {
             mPresenter.destroy();
