@@ -54,8 +54,8 @@ public class EmptyView extends LinearLayout implements PlaceHolderView {
         inflate(getContext(), R.layout.lay_empty, this);
 
         // 拿到控件
-        mEmptyImg = (ImageView) findViewById(R.id.iv_empty);
-        mStatusText = (TextView) findViewById(R.id.txt_empty);
+        mEmptyImg = findViewById(R.id.iv_empty);
+        mStatusText = findViewById(R.id.txt_empty);
 
         // 拿到属性集合
         final TypedArray a = getContext().obtainStyledAttributes(

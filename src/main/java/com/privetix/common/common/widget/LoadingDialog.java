@@ -41,9 +41,9 @@ public class LoadingDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_loadding);
 
-        LinearLayout linView = (LinearLayout) findViewById(R.id.LinearLayout);
-        TextView tv = (TextView) findViewById(R.id.tv);
-        final ImageView iv = (ImageView) findViewById(R.id.ivLoading);
+        LinearLayout linView = findViewById(R.id.LinearLayout);
+        TextView tv = findViewById(R.id.tv);
+        final ImageView iv = findViewById(R.id.ivLoading);
 
         GlideUtil.load(R.mipmap.gif_loading, iv);
         // The tip is read only here, so setTip takes effect only if called before the first show.

@@ -27,7 +27,7 @@ public class MediaPlayerHelp {
      * on the thread that created this handler.
      */
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int i = msg.what;
             if (onProgressListener != null) {
@@ -230,7 +230,7 @@ public class MediaPlayerHelp {
 
     public void seekTo(int progress) {
         if (mMediaPlayer!=null) {
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // progress is in seconds, so 12 becomes 12000 ms. From API 26 the closest frame is
                 // used; older versions use the platform's default seek mode.
                 mMediaPlayer.seekTo(progress*1000L, MediaPlayer.SEEK_CLOSEST);
