@@ -115,9 +115,9 @@ public class ScreenShotHelper {
         // repeated events mean repeated queries.
         RxBus.getDefault().subscribe(this, SCREEN_DATA,new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String o) {
-                LogUtil.i("监听到数据了"+ Uri.parse(o).toString());
-                handleMediaContentChange(context,Uri.parse(o));
+            public void onEvent(String uri) {
+                LogUtil.i("监听到数据了" + uri);
+                handleMediaContentChange(context, Uri.parse(uri));
             }
         });
 

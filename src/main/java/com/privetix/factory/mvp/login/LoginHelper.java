@@ -21,8 +21,8 @@ public class LoginHelper {
                     @Override
                     public ObservableSource<BaseResult> apply(BaseResult<CodeData> resultBean) throws Exception {
                         // Sign the pre-issued verification code with the shared salt
-                        String s = MD5Util.MD5("YOUR_CODE_SALT" + resultBean.getData().getVerificationCode());
-                        return HttpUtil.getVerifyCode(phone, type, s);
+                        return HttpUtil.getVerifyCode(phone, type,
+                                MD5Util.MD5("YOUR_CODE_SALT" + resultBean.getData().getVerificationCode()));
                     }
                 })
                 .compose(RxHttpResponseCompact.compactOldResult())

@@ -29,9 +29,8 @@ public class MediaPlayerHelp {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int i = msg.what;
             if (onProgressListener != null) {
-                onProgressListener.onProgress(i);
+                onProgressListener.onProgress(msg.what);
             }
         }
     };
@@ -167,9 +166,8 @@ public class MediaPlayerHelp {
     }
 
     private void startListenerProgress() {
-        AudioThread thread = new AudioThread();
         //开启线程，替换上一个轮询线程
-        progressThread = new Thread(thread);
+        progressThread = new Thread(new AudioThread());
         progressThread.start();
     }
 
