@@ -11,11 +11,8 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
  * width.
  */
 public class ScaleTransformUtil extends BitmapImageViewTarget {
-    private ImageView target;
-
     public ScaleTransformUtil(ImageView view) {
         super(view);
-        target = view;
     }
 
     /**
@@ -34,15 +31,14 @@ public class ScaleTransformUtil extends BitmapImageViewTarget {
         //将原图放入
         view.setImageBitmap(resource);
         //根据imageView宽度来获得高度
-        int viewWidth = resource.getWidth();
-        int viewHight = resource.getHeight();
+        int bitmapWidth = resource.getWidth();
+        int bitmapHeight = resource.getHeight();
         //设置imageView的高度
-        double width = target.getWidth();
-        double height = viewWidth;
-        ViewGroup.LayoutParams lp = target.getLayoutParams();
+        double viewWidth = view.getWidth();
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
         // For example, a 400x300 bitmap in an 800-wide view gives a height of 300 * 800 / 400 =
         // 600. The 0.1 factors cancel out.
-        lp.height = (int) (viewHight * ((float) (width * 0.1) / (float) (height * 0.1)));
-        target.setLayoutParams(lp);
+        lp.height = (int) (bitmapHeight * ((float) (viewWidth * 0.1) / (float) (bitmapWidth * 0.1)));
+        view.setLayoutParams(lp);
     }
 }
