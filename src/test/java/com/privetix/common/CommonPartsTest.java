@@ -46,7 +46,7 @@ public class CommonPartsTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         empty.triggerOkOrEmpty(false);
         assertEquals(View.GONE, content.getVisibility());
-        empty.triggerNeterrot();
+        empty.triggerNetError();
         assertEquals(screen.getString(R.string.prompt_error), text.getText().toString());
         empty.triggerEmptyText("空");
         assertEquals("空", text.getText().toString());
@@ -61,7 +61,7 @@ public class CommonPartsTest {
         // a layout names the error text by its string resource
         EmptyView fromLayout = new EmptyView(screen, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.comErrorText, "@string/prompt_loading").build());
-        fromLayout.triggerNeterrot();
+        fromLayout.triggerNetError();
         assertEquals(screen.getString(R.string.prompt_loading),
                 ((TextView) fromLayout.findViewById(R.id.txt_empty)).getText().toString());
     }

@@ -163,7 +163,7 @@ public class MediaPartsTest {
         assertTrue(events.contains("error /sdcard/missing.mp3"));
         player.setPath(path, true); // a new start replaces the progress thread
         await(() -> events.get(events.size() - 1).equals("prepared 3000") && pollingThreads() == 1);
-        player.destory();
+        player.destroy();
         await(() -> pollingThreads() == 0);
     }
 

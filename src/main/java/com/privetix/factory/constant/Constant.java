@@ -1,13 +1,13 @@
 package com.privetix.factory.constant;
 
 /**
- * The codes are plain strings, and some of them repeat: FINDE_TYPE and LOGIN_BELONG are both "2".
+ * The codes are plain strings, and some of them repeat: FIND_TYPE and LOGIN_BELONG are both "2".
  */
 public class Constant {
     //注册
     public static final String REGISTER_TYPE = "1";
     //找回密码
-    public static final String FINDE_TYPE = "2";
+    public static final String FIND_TYPE = "2";
     //验证码登录
     public static final String LOGIN_TYPE = "4";
 
@@ -27,7 +27,7 @@ public class Constant {
      * 1006 and 1007 must stay distinct from other request codes handled by the same screen.
      */
     public static final int REQUEST_INSTALL_APK = 1006;
-    public static final int REQUST_CODE_UPDATE = 1007;
+    public static final int REQUEST_CODE_UPDATE = 1007;
 
     //默认的客服微信号
     public static final String DEFAULT_WECHAT = "10000000000";

@@ -8,11 +8,11 @@ import java.util.List;
  */
 public class ChooseQuestionBean {
     private int type;// 1：功能异常：功能故障或不可用,2：产品建议：用的不爽，我有建议,3：账号问题：密码,隐私等，0:其它问题
-    private String cotent;
+    private String content;
     private boolean isSelected;//是否选中
 
-    public ChooseQuestionBean(int type, String cotent, boolean isSelected) {
-        this.cotent=cotent;
+    public ChooseQuestionBean(int type, String content, boolean isSelected) {
+        this.content=content;
         this.isSelected=isSelected;
         this.type=type;
     }
@@ -24,12 +24,12 @@ public class ChooseQuestionBean {
         this.type = type;
     }
 
-    public String getCotent() {
-        return cotent;
+    public String getContent() {
+        return content;
     }
 
-    public void setCotent(String cotent) {
-        this.cotent = cotent;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public boolean isSelected() {

@@ -120,10 +120,10 @@ public class Account {
     /**
      * The new password goes into the stored user, into memory and into KEY_PS.
      */
-    public static void setPassword(String passwrod) {
+    public static void setPassword(String password) {
         User user = getUser();
-        user.setPassword(passwrod);
-        Account.password = passwrod;
+        user.setPassword(password);
+        Account.password = password;
         saveUser(user);
         save();
     }

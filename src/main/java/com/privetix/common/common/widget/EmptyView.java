@@ -122,7 +122,7 @@ public class EmptyView extends LinearLayout implements PlaceHolderView {
     }
 
     @Override
-    public void triggerNeterrot() {
+    public void triggerNetError() {
         // The text is replaced and stays until triggerEmptyText sets it again; triggerEmpty does
         // not restore it.
         mStatusText.setText(mTextIds[1]);

@@ -236,8 +236,8 @@ public class ScreenShotHelper {
              * 判断依据二: 路径判断
              */
             //判断图片路径是否含有指定的关键字之一，如果有，则认为当前截屏了
-            for (String keyWork : KEYWORDS) {
-                if (data.contains(keyWork)) {
+            for (String keyword : KEYWORDS) {
+                if (data.contains(keyword)) {
                     return true;
                 }
             }

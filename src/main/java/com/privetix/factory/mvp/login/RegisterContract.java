@@ -9,7 +9,7 @@ public interface RegisterContract {
     }
 
     interface Presenter extends BaseContract.Presenter {
-        void getCode(String phone, boolean isMailLand);
+        void getCode(String phone, boolean isMainland);
         void register(String phoneNumber, String code);
         void register(String account, String password, String code);
     }

@@ -12,8 +12,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     @Override
-    public void getCode(final String phone, boolean isMailland) {
-        if(!isMailland){
+    public void getCode(final String phone, boolean isMainland) {
+        if(!isMainland){
             LoginHelper.getEmailCode(phone,"1",new DataSource.Callback(){
 
                 @Override

@@ -16,7 +16,7 @@ public class ERROR {
     /**
      * 网络错误
      */
-    public static final int NETWORD_ERROR = 1002;
+    public static final int NETWORK_ERROR = 1002;
     /**
      * 协议错误
      */
@@ -33,7 +33,7 @@ public class ERROR {
     /**
      * 返回数据为空
      */
-    public static final int PARSE_EmptyERROR = 1007;
+    public static final int PARSE_EMPTY_ERROR = 1007;
 
     /**
      * 登录错误

@@ -107,7 +107,7 @@ public class ExceptionHandle {
             throwable.message = "解析错误";
             return throwable;
         } else if (e instanceof ConnectException) {
-            ResponseThrowable throwable = new ResponseThrowable(e, ERROR.NETWORD_ERROR);
+            ResponseThrowable throwable = new ResponseThrowable(e, ERROR.NETWORK_ERROR);
             throwable.message = "连接失败";
             return throwable;
         } else if (e instanceof SSLHandshakeException) {
@@ -129,12 +129,12 @@ public class ExceptionHandle {
             throwable.message = "网络中断，请检查网络状态！";
             return throwable;
         } else if (e instanceof EOFException) {
-            ResponseThrowable throwable = new ResponseThrowable(e, ERROR.PARSE_EmptyERROR);
+            ResponseThrowable throwable = new ResponseThrowable(e, ERROR.PARSE_EMPTY_ERROR);
             // The message is the code text itself, not readable text.
             throwable.message = "1007";
             return throwable;
         } else if (e instanceof NullPointerException) {
-            ResponseThrowable throwable = new ResponseThrowable(e, ERROR.PARSE_EmptyERROR);
+            ResponseThrowable throwable = new ResponseThrowable(e, ERROR.PARSE_EMPTY_ERROR);
             throwable.message = "数据为空，显示失败";
             return throwable;
         } else if (e instanceof ApiException) {

@@ -44,9 +44,9 @@ public class LoginActivity extends PresenterActivity<LoginContract.Presenter> im
         findViewById(R.id.btn_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
         findViewById(R.id.btn_find_code).setOnClickListener(v -> {
             if (isEmail()) {
-                LoginHelper.getEmailCode(account(), Constant.FINDE_TYPE, null);
+                LoginHelper.getEmailCode(account(), Constant.FIND_TYPE, null);
             } else {
-                LoginHelper.getCode(account(), Constant.FINDE_TYPE, null);
+                LoginHelper.getCode(account(), Constant.FIND_TYPE, null);
             }
         });
         findViewById(R.id.btn_find_password).setOnClickListener(v -> LoginHelper.findPassword(isEmail() ? 2 : 1,

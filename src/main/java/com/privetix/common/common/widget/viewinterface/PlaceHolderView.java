@@ -6,7 +6,7 @@ package com.privetix.common.common.widget.viewinterface;
 public interface PlaceHolderView {
     void triggerEmpty();
 
-    void triggerNeterrot();
+    void triggerNetError();
 
     void triggerError(int message);
 

@@ -19,7 +19,7 @@ public class MediaPlayerHelp {
     private String mPath;
     private boolean isPause;
     private MediaPlayer mMediaPlayer;
-    private OnMediaPlayerHelperListener onMeidaPlayerHelperListener;
+    private OnMediaPlayerHelperListener onMediaPlayerHelperListener;
     private static MediaPlayerHelp instance;
     private OnProgressListener onProgressListener;
     /**
@@ -48,7 +48,7 @@ public class MediaPlayerHelp {
     }
 
     public MediaPlayerHelp setOnMediaPlayerHelperListener(OnMediaPlayerHelperListener onMediaPlayerHelperListener) {
-        this.onMeidaPlayerHelperListener = onMediaPlayerHelperListener;
+        this.onMediaPlayerHelperListener = onMediaPlayerHelperListener;
         return this;
     }
 
@@ -67,7 +67,7 @@ public class MediaPlayerHelp {
 
     public MediaPlayerHelp setPath(final String path, final boolean isAutoPlay) {
         LogUtil.logI(this.getClass().getSimpleName(), path);
-        // A player released by destory is recreated here, so the helper can be used again after a
+        // A player released by destroy is recreated here, so the helper can be used again after a
         // new path is set.
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
@@ -80,8 +80,8 @@ public class MediaPlayerHelp {
 
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mMediaPlayer.reset();
-                if (onMeidaPlayerHelperListener != null) {
-                    onMeidaPlayerHelperListener.onError(path);
+                if (onMediaPlayerHelperListener != null) {
+                    onMediaPlayerHelperListener.onError(path);
                 }
                 // Returning true marks the error as handled, so the completion listener is not
                 // fired as well.
@@ -97,8 +97,8 @@ public class MediaPlayerHelp {
         } catch (Exception e) {
             e.printStackTrace();
             //设置失败
-            if (onMeidaPlayerHelperListener != null) {
-                onMeidaPlayerHelperListener.onError(path);
+            if (onMediaPlayerHelperListener != null) {
+                onMediaPlayerHelperListener.onError(path);
             }
         }
         try {
@@ -115,8 +115,8 @@ public class MediaPlayerHelp {
                     // first.
                     MediaPlayerHelp.this.start();
                 }
-                if (onMeidaPlayerHelperListener != null) {
-                    onMeidaPlayerHelperListener.onPrepared(mp.getDuration());
+                if (onMediaPlayerHelperListener != null) {
+                    onMediaPlayerHelperListener.onPrepared(mp.getDuration());
                 }
             }
         });
@@ -125,8 +125,8 @@ public class MediaPlayerHelp {
                 // After completion the player is idle again, so a new setPath is needed before
                 // start or resume can play.
                 mMediaPlayer.reset();
-                if (onMeidaPlayerHelperListener != null) {
-                    onMeidaPlayerHelperListener.onComplete();
+                if (onMediaPlayerHelperListener != null) {
+                    onMediaPlayerHelperListener.onComplete();
                 }
             }
         });
@@ -138,8 +138,8 @@ public class MediaPlayerHelp {
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }
-        if (onMeidaPlayerHelperListener != null) {
-            onMeidaPlayerHelperListener.onResume();
+        if (onMediaPlayerHelperListener != null) {
+            onMediaPlayerHelperListener.onResume();
         }
     }
 
@@ -155,8 +155,8 @@ public class MediaPlayerHelp {
         }
         //开始播放
         mMediaPlayer.start();
-        if (onMeidaPlayerHelperListener != null) {
-            onMeidaPlayerHelperListener.onStart();
+        if (onMediaPlayerHelperListener != null) {
+            onMediaPlayerHelperListener.onStart();
         }
         isPause = false;
         if (onProgressListener != null) {
@@ -196,12 +196,12 @@ public class MediaPlayerHelp {
         if (mMediaPlayer != null) {
             mMediaPlayer.pause();
         }
-        if (onMeidaPlayerHelperListener != null) {
-            onMeidaPlayerHelperListener.onPause();
+        if (onMediaPlayerHelperListener != null) {
+            onMediaPlayerHelperListener.onPause();
         }
     }
 
-    public void destory() {
+    public void destroy() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
@@ -221,8 +221,8 @@ public class MediaPlayerHelp {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
         }
-        if (onMeidaPlayerHelperListener != null) {
-            onMeidaPlayerHelperListener.onStop();
+        if (onMediaPlayerHelperListener != null) {
+            onMediaPlayerHelperListener.onStop();
         }
     }
 
