@@ -2,6 +2,7 @@ package com.privetix.factory.mvp.login;
 
 import com.privetix.common.factory.data.DataSource;
 import com.privetix.common.factory.presenter.BasePresenter;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.data.login.AccountLoginData;
 
 public class LoginPresenter extends BasePresenter<LoginContract.View> implements
@@ -13,7 +14,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void getVerifyCode(String phone) {
-        LoginHelper.getCode(phone,"4",new DataSource.Callback(){
+        LoginHelper.getCode(phone, Constant.LOGIN_TYPE,new DataSource.Callback(){
 
             @Override
             public void onDataLoaded(Object dat) {

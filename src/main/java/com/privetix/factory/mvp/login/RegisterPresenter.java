@@ -3,6 +3,7 @@ package com.privetix.factory.mvp.login;
 import com.blankj.rxbus.RxBus;
 import com.privetix.common.factory.data.DataSource;
 import com.privetix.common.factory.presenter.BasePresenter;
+import com.privetix.factory.constant.Constant;
 
 public class RegisterPresenter extends BasePresenter<RegisterContract.View> implements
         RegisterContract.Presenter {
@@ -14,7 +15,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     @Override
     public void getCode(final String phone, boolean isMainland) {
         if(!isMainland){
-            LoginHelper.getEmailCode(phone,"1",new DataSource.Callback(){
+            LoginHelper.getEmailCode(phone, Constant.REGISTER_TYPE,new DataSource.Callback(){
 
                 @Override
                 public void onDataLoaded(Object dat) {
@@ -25,7 +26,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 }
             });
         }else{
-            LoginHelper.getCode(phone,"1",new DataSource.Callback(){
+            LoginHelper.getCode(phone, Constant.REGISTER_TYPE,new DataSource.Callback(){
 
                 @Override
                 public void onDataLoaded(Object dat) {

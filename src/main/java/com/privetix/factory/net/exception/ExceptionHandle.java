@@ -131,7 +131,7 @@ public class ExceptionHandle {
         } else if (e instanceof EOFException) {
             ResponseThrowable throwable = new ResponseThrowable(e, ERROR.PARSE_EMPTY_ERROR);
             // The message is the code text itself, not readable text.
-            throwable.message = "1007";
+            throwable.message = String.valueOf(ERROR.PARSE_EMPTY_ERROR);
             return throwable;
         } else if (e instanceof NullPointerException) {
             ResponseThrowable throwable = new ResponseThrowable(e, ERROR.PARSE_EMPTY_ERROR);
